@@ -55,10 +55,6 @@ public final class AdiveryNativeAdView extends FrameLayout {
         readAttributes(context, attrs);
     }
 
-    /**
-     * Loader whose isReady always returns false, so nothing here ever reports a loaded ad as
-     * ready.
-     */
     public AdLoader loader = new AdLoader() {
         @Override
         public void onStart() {
@@ -69,11 +65,9 @@ public final class AdiveryNativeAdView extends FrameLayout {
             Adivery.fetchNativeAd(AdiveryNativeAdView.this.getContext(), placementId, new AdiveryNativeCallback() {
                 public void onAdLoaded(NativeAd ad) {
                     AdiveryNativeAdView.this.setNativeAd(ad);
-                    notifyAdLoaded();
-                    // The listener's onAdLoaded runs before loading and loaded are updated, so it
-                    // still sees the old flags.
                     loading = false;
                     loaded = true;
+                    notifyAdLoaded();
                     notifyLoaded();
                 }
 
@@ -103,7 +97,7 @@ public final class AdiveryNativeAdView extends FrameLayout {
 
         @Override
         public boolean isReady() {
-            return false;
+            return loaded;
         }
     };
 
@@ -299,8 +293,10 @@ public final class AdiveryNativeAdView extends FrameLayout {
     public final void bindAdMobAd() {
         final AdMobNativeAd adMobAd = (AdMobNativeAd) nativeAd;
 
-        // A fresh NativeAdView is added on every bind, and refreshAd never removes the earlier
-        // one.
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof NativeAdView)
+                removeViewAt(i);
+        }
         NativeAdView adView = new NativeAdView(getContext());
 
         ImpressionTracker.startTracking(this, 1000, 0.9f, new ImpressionTracker.VisibilityCallback() {

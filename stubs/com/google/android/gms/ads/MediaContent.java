@@ -1,0 +1,9 @@
+// Google Mobile Ads stand-in.
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+public interface MediaContent {
+
+    Drawable getMainImage();
+}

@@ -1,0 +1,60 @@
+// Google Mobile Ads stand-in: holds its assets until destroyed.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class NativeAd {
+
+    private String headline;
+    private String callToAction;
+    private String body;
+    private String advertiser;
+    private Image icon;
+    private MediaContent mediaContent;
+
+    public NativeAd(String headline, String callToAction, String body, String advertiser, Drawable icon, Drawable image) {
+        this.headline = headline;
+        this.callToAction = callToAction;
+        this.body = body;
+        this.advertiser = advertiser;
+        this.icon = icon == null ? null : () -> icon;
+        this.mediaContent = () -> image;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getAdvertiser() {
+        return advertiser;
+    }
+
+    public Image getIcon() {
+        return icon;
+    }
+
+    public MediaContent getMediaContent() {
+        return mediaContent;
+    }
+
+    public void destroy() {
+        headline = callToAction = body = advertiser = null;
+        icon = null;
+        mediaContent = null;
+    }
+
+    public interface Image {
+
+        Drawable getDrawable();
+    }
+}

@@ -1,0 +1,7 @@
+// Flutter engine stand-in.
+package io.flutter.plugin.common;
+
+public class StandardMessageCodec implements MessageCodec<Object> {
+
+    public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
+}

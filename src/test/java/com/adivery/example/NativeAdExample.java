@@ -32,7 +32,7 @@ public class NativeAdExample {
         new AdiveryPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(
                 (channel, message) -> traffic.add(channel + ": " + StandardCharsets.UTF_8.decode(message)),
                 (viewType, factory) -> factories.put(viewType, factory) == null));
-        Adivery.putNativeAd("bakery", "adivery", "Fresh bread", "Order", "Baked today", "Corner Bakery", null, null);
+        Adivery.putNativeAd("bakery", "adivery", "Bread", "Order", "Baked today", "Bakery", null, null);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout screen = new LinearLayout(activity);

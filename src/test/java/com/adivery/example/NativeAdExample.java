@@ -1,7 +1,6 @@
 package com.adivery.example;
 
 import android.app.Activity;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.adivery.plugin.AdiveryPlugin;
@@ -42,10 +41,9 @@ public class NativeAdExample {
         screen.addView(factories.get("adivery/native_ad").create(activity, 2, Map.of("placement_id", "empty")).getView());
         activity.setContentView(screen);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Button callToAction = ((AdiveryNativeAdView) withAd.getView()).callToActionView;
-        callToAction.performClick();
+        ((AdiveryNativeAdView) withAd.getView()).callToActionView.performClick();
         withAd.dispose();
-        callToAction.performClick();
+        ((AdiveryNativeAdView) withAd.getView()).callToActionView.performClick();
         return traffic;
     }
 

@@ -11,16 +11,16 @@ public class NativeAd {
     private String callToAction;
     private String body;
     private String advertiser;
-    private Image icon;
-    private MediaContent mediaContent;
+    private Drawable icon;
+    private Drawable image;
 
     public NativeAd(String headline, String callToAction, String body, String advertiser, Drawable icon, Drawable image) {
         this.headline = headline;
         this.callToAction = callToAction;
         this.body = body;
         this.advertiser = advertiser;
-        this.icon = icon == null ? null : () -> icon;
-        this.mediaContent = () -> image;
+        this.icon = icon;
+        this.image = image;
     }
 
     public String getHeadline() {
@@ -40,17 +40,16 @@ public class NativeAd {
     }
 
     public Image getIcon() {
-        return icon;
+        return icon == null ? null : () -> icon;
     }
 
     public MediaContent getMediaContent() {
-        return mediaContent;
+        return () -> image;
     }
 
     public void destroy() {
         headline = callToAction = body = advertiser = null;
-        icon = null;
-        mediaContent = null;
+        icon = image = null;
     }
 
     public interface Image {

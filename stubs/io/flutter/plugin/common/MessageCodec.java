@@ -1,4 +1,4 @@
-// Flutter engine stand-in.
+// Flutter stand-in.
 package io.flutter.plugin.common;
 
 public interface MessageCodec<T> {

@@ -1,4 +1,4 @@
-// Flutter engine stand-in: sends each call as UTF-8 text.
+// Flutter stand-in: sends each call as UTF-8 text.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;

@@ -44,12 +44,10 @@ public class AdiveryNativeAdPlatformView extends PlacementHolder implements Plat
         channel.invokeMethod("onAdShown", null);
     }
 
-    @Override
     public View getView() {
         return adView;
     }
 
-    @Override
     public void dispose() {
         adView.setListener(null);
     }

@@ -10,4 +10,8 @@ public class AdiveryPlugin implements FlutterPlugin {
         binding.getPlatformViewRegistry().registerViewFactory("adivery/native_ad",
                 new AdiveryNativeAdViewFactory(binding.getBinaryMessenger()));
     }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    }
 }

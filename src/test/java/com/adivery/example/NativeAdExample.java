@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
-/** Plays the Flutter engine: shows the plugin's ad views, clicks one and prints the channel traffic. */
+/** Plays the Flutter engine for the plugin and prints its ad views' channel traffic. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdExample {
 

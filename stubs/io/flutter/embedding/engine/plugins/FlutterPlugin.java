@@ -1,4 +1,4 @@
-// Flutter engine stand-in.
+// Flutter stand-in.
 package io.flutter.embedding.engine.plugins;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -7,6 +7,8 @@ import io.flutter.plugin.platform.PlatformViewRegistry;
 public interface FlutterPlugin {
 
     void onAttachedToEngine(FlutterPluginBinding binding);
+
+    void onDetachedFromEngine(FlutterPluginBinding binding);
 
     class FlutterPluginBinding {
 

@@ -1,4 +1,4 @@
-// Google Mobile Ads stand-in.
+// AdMob stand-in.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

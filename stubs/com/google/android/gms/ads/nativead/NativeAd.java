@@ -1,4 +1,4 @@
-// Google Mobile Ads stand-in: holds its assets until destroyed.
+// AdMob stand-in: holds its assets until destroyed.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-// Google Mobile Ads stand-in: keeps its headline view.
+// AdMob stand-in: keeps its headline view.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

@@ -127,11 +127,11 @@ public final class AdiveryNativeAdView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(templateId, this, true);
 
-        headlineView = (TextView) findViewById(R.id.adivery_headline);
-        descriptionView = (TextView) findViewById(R.id.adivery_description);
-        advertiserView = (TextView) findViewById(R.id.adivery_advertiser);
-        callToActionView = (Button) findViewById(R.id.adivery_call_to_action);
-        iconView = (ImageView) findViewById(R.id.adivery_icon);
+        headlineView = findViewById(R.id.adivery_headline);
+        descriptionView = findViewById(R.id.adivery_description);
+        advertiserView = findViewById(R.id.adivery_advertiser);
+        callToActionView = findViewById(R.id.adivery_call_to_action);
+        iconView = findViewById(R.id.adivery_icon);
 
         // Headline and call to action are required because both binders write to them
         // unconditionally; the other views are optional.

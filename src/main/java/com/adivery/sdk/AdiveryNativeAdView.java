@@ -229,30 +229,30 @@ public final class AdiveryNativeAdView extends FrameLayout {
         ImpressionTracker.stopTracking(this);
     }
 
-    public final void bindImage(ImageView adView, Drawable drawable) {
-        if (adView == null)
+    public final void bindImage(ImageView imageView, Drawable drawable) {
+        if (imageView == null)
             return;
 
         // A missing image hides the view instead of leaving a stale drawable.
         if (drawable == null) {
-            adView.setVisibility(GONE);
+            imageView.setVisibility(GONE);
             return;
         }
 
-        adView.setVisibility(VISIBLE);
-        adView.setImageDrawable(drawable);
+        imageView.setVisibility(VISIBLE);
+        imageView.setImageDrawable(drawable);
     }
 
-    public final void bindText(TextView adView, String text) {
-        if (adView == null)
+    public final void bindText(TextView textView, String text) {
+        if (textView == null)
             return;
 
         // Null or empty text hides the view.
         if (TextUtils.isEmpty(text)) {
-            adView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
         } else {
-            adView.setVisibility(View.VISIBLE);
-            adView.setText(text);
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(text);
         }
     }
 
